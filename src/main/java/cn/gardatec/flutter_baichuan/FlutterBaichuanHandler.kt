@@ -40,13 +40,11 @@ class FlutterBaichuanHandler private constructor(){
         taokeParams.extraParams = hashMapOf<String, String>("taokeAppkey" to appKey)
     }
     private fun isAppInstalled(context: Context, packageName: String): Boolean {
-        val packagemanager = context.packageManager
         // Flag 0 asks for no extra package details; only the package names are compared.
-        val installedPackages: List<PackageInfo> = packagemanager.getInstalledPackages(0)
+        val installedPackages: List<PackageInfo> = context.packageManager.getInstalledPackages(0)
         val installedPackageNames: MutableList<String> = ArrayList()
         for (i in installedPackages.indices) {
-            val packageInfo = installedPackages[i]
-            installedPackageNames.add(packageInfo.packageName)
+            installedPackageNames.add(installedPackages[i].packageName)
         }
         return installedPackageNames.contains(packageName)
     }

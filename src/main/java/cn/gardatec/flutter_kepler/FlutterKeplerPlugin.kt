@@ -38,8 +38,7 @@ class FlutterKeplerPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
       // Any failure in the installed check is reported to Dart as false, so the caller always gets
       // a boolean.
       try {
-        val isAppInstalled = FlutterKeplerHandler.getInstance().isAppInstalled()
-        result.success(isAppInstalled)
+        result.success(FlutterKeplerHandler.getInstance().isAppInstalled())
       } catch (e: Exception) {
         result.success(false)
       }
